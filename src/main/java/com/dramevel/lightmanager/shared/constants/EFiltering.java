@@ -1,0 +1,7 @@
+package com.dramevel.lightmanager.shared.constants;
+
+/**
+ * EFiltering.java: filtering of ignored messages
+ *
+ */
+public enum EFiltering {NONE, LOW, MEDIUM, HIGH, NA_ONLY}

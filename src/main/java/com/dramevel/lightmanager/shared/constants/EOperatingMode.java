@@ -1,0 +1,7 @@
+package com.dramevel.lightmanager.shared.constants;
+
+/**
+ * EOperatingMode.java: all operating mode of the app
+ *
+ */
+public enum EOperatingMode {NORMAL, ALTERNATING, DISABLE, SCREEN}
