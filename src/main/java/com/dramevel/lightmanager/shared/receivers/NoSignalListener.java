@@ -45,13 +45,13 @@ public class NoSignalListener extends PhoneStateListener {
 
         if (m_ActiveNotification.isServiceAvailable()) { //Service was available before.
             if (!isServiceAvailable) {
-                NotificationUtil.checkNetworkConnAndSystemStatus(m_Context);
                 m_ActiveNotification.setIsServiceAvailable(false);
+                NotificationUtil.checkNetworkConnAndSystemStatus(m_Context);
             }
         } else { //Service was unavailable before.
             if (isServiceAvailable) {
-                NotificationUtil.checkNetworkConnAndSystemStatus(m_Context);
                 m_ActiveNotification.setIsServiceAvailable(true);
+                NotificationUtil.checkNetworkConnAndSystemStatus(m_Context);
             }
         }
     }

@@ -14,6 +14,7 @@ import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.EColor;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
 import com.dramevel.lightmanager.shared.utils.ColorUtil;
+import com.dramevel.lightmanager.shared.views.colorpicker.AlphaPatternDrawable;
 
 import org.json.JSONObject;
 
