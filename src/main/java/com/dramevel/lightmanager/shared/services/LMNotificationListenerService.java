@@ -599,7 +599,7 @@ public class LMNotificationListenerService extends NotificationListenerService {
                             try {
                                 joAllKeyword = joApp.getJSONObject(getString(R.string.json_app_keyword));
                             } catch (Exception e) {
-                                joApp.put(getString(R.string.json_app_keyword), new JSONObject());
+                                joApp.put(getString(R.string.json_app_keyword), joAllKeyword = new JSONObject());
                                 //
                                 m_SharedPref.setAddedApp(jsonPackageName, joApp);
                             }
