@@ -5108,7 +5108,7 @@ public class CSharedPref {
 
         public int getRed() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_red_key), m_Context.getString(R.string.color_map_red_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFFFF0000;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFFFF0000;
         }
 
         public void setRed(String red) {
@@ -5117,7 +5117,7 @@ public class CSharedPref {
 
         public int getOrange() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_orange_key), m_Context.getString(R.string.color_map_orange_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFFFF6000;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFFFF6000;
         }
 
         public void setOrange(String orange) {
@@ -5126,7 +5126,7 @@ public class CSharedPref {
 
         public int getYellow() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_yellow_key), m_Context.getString(R.string.color_map_yellow_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFFFFFF00;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFFFFFF00;
         }
 
         public void setYellow(String yellow) {
@@ -5135,7 +5135,7 @@ public class CSharedPref {
 
         public int getGreen() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_green_key), m_Context.getString(R.string.color_map_green_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFF00FF00;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFF00FF00;
         }
 
         public void setGreen(String green) {
@@ -5144,7 +5144,7 @@ public class CSharedPref {
 
         public int getBlue() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_blue_key), m_Context.getString(R.string.color_map_blue_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFF0000FF;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFF0000FF;
         }
 
         public void setBlue(String blue) {
@@ -5153,7 +5153,7 @@ public class CSharedPref {
 
         public int getPink() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_pink_key), m_Context.getString(R.string.color_map_pink_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFFFF00FF;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFFFF00FF;
         }
 
         public void setPink(String pink) {
@@ -5162,7 +5162,7 @@ public class CSharedPref {
 
         public int getPurple() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_purple_key), m_Context.getString(R.string.color_map_purple_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFF6300FF;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFF6300FF;
         }
 
         public void setPurple(String purple) {
@@ -5171,7 +5171,7 @@ public class CSharedPref {
 
         public int getWhite() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_white_key), m_Context.getString(R.string.color_map_white_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFFFFFFFF;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFFFFFFFF;
         }
 
         public void setWhite(String white) {
@@ -5180,7 +5180,7 @@ public class CSharedPref {
 
         public int getCyan() {
             String color = m_SharedPref.getString(m_Context.getString(R.string.color_map_cyan_key), m_Context.getString(R.string.color_map_cyan_default));
-            return ColorUtil.isHexColorValid(color) ? 0xFF000000 + Color.parseColor("#" + color) : 0xFF00FFFF;
+            return ColorUtil.isHexColorValid(color) ? Color.parseColor("#" + color) : 0xFF00FFFF;
         }
 
         public void setCyan(String cyan) {
