@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.FragmentManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -87,6 +91,21 @@ public class LightManagerStart {
             System.out.println(indent + item.getTitle());
             if (item.hasSubMenu())
                 printMenu(item.getSubMenu(), indent + "   ");
+        }
+    }
+
+    // Android's Activity.onBackPressed pops the fragment back stack before it leaves the activity; Robolectric's
+    // ShadowActivity only finishes. This puts the framework's first step back (the host's part, not the app's);
+    // robolectric.properties installs it for every test.
+    @Implements(Activity.class)
+    public static class FrameworkBack extends ShadowActivity {
+        @Implementation
+        @Override
+        protected void onBackPressed() {
+            FragmentManager fragmentManager = realActivity.getFragmentManager();
+            if (!fragmentManager.isStateSaved() && fragmentManager.popBackStackImmediate())
+                return;
+            super.onBackPressed();
         }
     }
 }

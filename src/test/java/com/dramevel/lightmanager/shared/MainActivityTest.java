@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
-import android.app.FragmentManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
@@ -66,10 +65,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -80,7 +75,6 @@ import java.util.List;
 
 // MainActivity and its screens, driven from the launcher by a person's taps (PROJECT.md jobs 1-6).
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MainActivityTest.FrameworkBack.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainActivity activity;
@@ -501,20 +495,6 @@ public class MainActivityTest {
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    // Android's Activity.onBackPressed pops the fragment back stack before it leaves the activity; Robolectric's
-    // ShadowActivity only finishes. This puts the framework's first step back (the host's part, not the app's).
-    @Implements(Activity.class)
-    public static class FrameworkBack extends ShadowActivity {
-        @Implementation
-        @Override
-        protected void onBackPressed() {
-            FragmentManager fragmentManager = realActivity.getFragmentManager();
-            if (!fragmentManager.isStateSaved() && fragmentManager.popBackStackImmediate())
-                return;
-            super.onBackPressed();
         }
     }
 
