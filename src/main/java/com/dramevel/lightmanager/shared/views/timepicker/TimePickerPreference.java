@@ -82,7 +82,7 @@ public class TimePickerPreference extends DialogPreference {
             int timeTag = hour * MINUTES_PER_HOUR + minute;
             if (callChangeListener(timeTag)) {
                 m_TimeTag = timeTag;
-                persistInt(timeTag);
+                persistString(String.valueOf(timeTag));
                 notifyChanged();
             }
         }
@@ -103,11 +103,11 @@ public class TimePickerPreference extends DialogPreference {
     @Override
     protected void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
         if (restorePersistedValue) {
-            m_TimeTag = getPersistedInt(m_TimeTag);
+            m_TimeTag = Integer.parseInt(getPersistedString(String.valueOf(m_TimeTag)));
         } else {
             if (defaultValue instanceof Integer)
                 m_TimeTag = (Integer) defaultValue;
-            persistInt(m_TimeTag);
+            persistString(String.valueOf(m_TimeTag));
         }
         m_TimeTag = ((m_TimeTag % MINUTES_PER_DAY) + MINUTES_PER_DAY) % MINUTES_PER_DAY;
 
