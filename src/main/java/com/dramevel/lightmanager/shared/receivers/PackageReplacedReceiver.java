@@ -15,7 +15,7 @@ public class PackageReplacedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         CSharedPref sharedPref = new CSharedPref(context);
         try {
-            if (intent.getDataString().startsWith("package:" + context.getPackageName())) {
+            if (Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction()) || intent.getDataString().startsWith("package:" + context.getPackageName())) {
                 ServiceUtil.restartLMService(context);
             }
         } catch (Exception e) {

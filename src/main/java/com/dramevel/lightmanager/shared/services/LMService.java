@@ -294,6 +294,7 @@ public class LMService extends Service implements SensorEventListener {
         unregisterReceiver(m_BatteryOkReceiver);
         unregisterReceiver(m_PowerConnectedReceiver);
         unregisterReceiver(m_PowerDisconnectedReceiver);
+        m_TelephonyManager.listen(m_NoSignalListener, PhoneStateListener.LISTEN_NONE);
         getContentResolver().unregisterContentObserver(m_SystemContentObserver);
 
         unregisterReceiver(m_NetworkChangedReceiver);

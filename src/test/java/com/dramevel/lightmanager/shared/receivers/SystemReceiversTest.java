@@ -2,10 +2,12 @@ package com.dramevel.lightmanager.shared.receivers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.content.BroadcastReceiver;
@@ -21,6 +23,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
+import android.os.PowerManager;
 import android.os.Process;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
@@ -47,15 +50,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowTelephony;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-// Job 11 and 13 (boot): system broadcasts and phone state reach what LMService.onCreate registered (or what the
-// manifest declares) and drive the LED notification 2012.
+// Job 11, 12 (wake screen delay) and 13 (boot, package update): system broadcasts and phone state reach what
+// LMService.onCreate registered (or what the manifest declares) and drive the LED notification 2012.
 @RunWith(RobolectricTestRunner.class)
 public class SystemReceiversTest {
     private static final String BOB_NUMBER = "+15551234567";
@@ -173,6 +179,40 @@ public class SystemReceiversTest {
         pref.setStartOnBoot(true);
         receiver.onReceive(app, boot);
         assertEquals(LMService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    // Job 13: from Android 8 an app learns of its own update only by MY_PACKAGE_REPLACED, sent to its package (the
+    // implicit PACKAGE_REPLACED no longer reaches a manifest receiver); it restarts LMService.
+    @Test
+    public void packageUpdateRestartsLMService() {
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName()));
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull("LMService restarted", started);
+        assertEquals(LMService.class.getName(), started.getComponent().getClassName());
+    }
+
+    // Job 12: on Sony devices the alert of an app with wake screen on wakes the screen by an alarm to
+    // WakeScreenDelayReceiver, which takes a screen wake lock.
+    @Test
+    public void wakeScreenDelayAlarmWakesTheScreen() throws Exception {
+        ShadowBuild.setManufacturer("Sony");
+        pref.new Message().setEnabled(true);
+        pref.new Message().setWakeScreenEnabled(true);
+        LMNotificationListenerService listener = LightManagerStart.grantNotificationAccess();
+        listener.onNotificationPosted(sbn("com.sonyericsson.conversations", "Bob", "hi"), null);
+        ShadowLooper.idleMainLooper();
+        assertNull("the screen waits for the alarm", ShadowPowerManager.getLatestWakeLock());
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .peekNextScheduledAlarm();
+        assertEquals(WakeScreenDelayReceiver.class.getName(),
+                shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        alarm.operation.send();
+        ShadowLooper.idleMainLooper();
+        PowerManager.WakeLock wakeLock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(wakeLock.isHeld());
+        assertEquals("LM Delayed Wake Screen", shadowOf(wakeLock).getTag());
     }
 
     // SDK 35: the phone-state listener only records the caller (from Android O the LED comes from the dialer's
