@@ -145,9 +145,10 @@ public class ObserversTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals("the screen alone clears nothing", 0xff1E90FF, led());
 
+        // WhatsApp was brought to the foreground a moment ago
         shadowOf((UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE)).addEvent(
                 ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage(CPackageName.WHATSAPP)
-                        .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
+                        .setTimeStamp(System.currentTimeMillis() - 1000).setEventType(UsageEvents.Event.MOVE_TO_FOREGROUND).build());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(0, led());
         assertFalse(new CActiveNotification(app).isActive(EApplication.WHATSAPP));

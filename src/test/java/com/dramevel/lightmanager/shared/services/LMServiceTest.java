@@ -26,6 +26,7 @@ import com.dramevel.lightmanager.shared.constants.EBatteryStatus;
 import com.dramevel.lightmanager.shared.constants.EColor;
 import com.dramevel.lightmanager.shared.data.CActiveNotification;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
+import com.dramevel.lightmanager.shared.foregroundapp.CForegoundAppCheck;
 import com.dramevel.lightmanager.shared.utils.NotificationUtil;
 
 import org.junit.Before;
@@ -103,6 +104,7 @@ public class LMServiceTest {
         sleepTime.setBatteryCharged(false);
         new CScreenMode(context).setScreenTimeout(false);
         new CScreenMode(context).setInPocket(false);
+        new CForegoundAppCheck(context).stop();
     }
 
     public static NotificationManager notificationManager(Context context) {
