@@ -69,9 +69,4 @@ public class ChatBackendStandIn {
             }
         });
     }
-
-    public void disconnect() {
-        m_Connected = false;
-        m_Handler.removeCallbacksAndMessages(null);
-    }
 }

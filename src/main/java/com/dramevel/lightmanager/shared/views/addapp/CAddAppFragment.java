@@ -84,10 +84,6 @@ public class CAddAppFragment extends Fragment implements IAddAppContract.View {
     }
 
     @Override
-    public void showSnackBar(String s) {
-    }
-
-    @Override
     public void showLoading(boolean isLoading) {
         if (isLoading) {
             m_RlLoading.setVisibility(View.VISIBLE);

@@ -9,8 +9,6 @@ public interface IAddAppContract {
 
         void showToast(String s);
 
-        void showSnackBar(String s);
-
         void showLoading(boolean isLoading);
 
         void showAppList();
