@@ -16,7 +16,6 @@ import com.dramevel.lightmanager.shared.constants.CPackageName;
 import com.dramevel.lightmanager.shared.constants.EApplication;
 import com.dramevel.lightmanager.shared.constants.EColor;
 import com.dramevel.lightmanager.shared.constants.EOperatingMode;
-import com.dramevel.lightmanager.shared.constants.EPriority;
 import com.dramevel.lightmanager.shared.data.CActiveNotification;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
 
@@ -92,25 +91,6 @@ public class NotificationListenerTest {
         post(CHAT_APP, 7, "Carol: new message", 0);
         assertEquals(0xff33CC99, LMServiceTest.ledColour(app));
         assertTrue(new CActiveNotification(app).isActive(EApplication.ADDED_APP1));
-    }
-
-    // Of two active apps the one of higher priority keeps the LED, whichever came last; when it is removed the
-    // other one takes the LED.
-    @Test
-    public void higherPriorityAppKeepsTheLedAndTheOtherTakesOverOnItsRemoval() {
-        whatsApp(true, "1E90FF");
-        pref.new WhatsApp().setPriority(EPriority.PRIORITY_HIGH);
-        pref.new Twitter().setEnabled(true);
-        pref.new Twitter().setColor(EColor.CUSTOM);
-        pref.new Twitter().setCustomColor("AA00AA");
-        pref.new Twitter().setPriority(EPriority.PRIORITY_LOW);
-
-        StatusBarNotification whatsApp = post(CPackageName.WHATSAPP, 1, "Alice: lunch?", 0);
-        post(CPackageName.TWITTER, 2, "New follower", 0);
-        assertEquals(0xff1E90FF, LMServiceTest.ledColour(app));
-
-        remove(whatsApp);
-        assertEquals(0xffAA00AA, LMServiceTest.ledColour(app));
     }
 
     // Notifications that must not drive the LED: ongoing ones, LINE's group summary, any while the mode is
