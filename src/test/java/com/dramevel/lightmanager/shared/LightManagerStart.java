@@ -8,6 +8,8 @@ import android.app.Application;
 import android.app.FragmentManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import android.support.design.widget.NavigationView;
@@ -32,16 +34,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-// The host's part of the start, as Android does it: the launcher activity resolved from the manifest, the Play
-// Store's billing bind answered by its stand-in, notification access granted and the listener bound once the user
+// The host's part of the start, as Android does it: the launcher activity resolved from the manifest, the permissions
+// the manifest requests granted (as at install for an app targeting 22), the Play Store's billing bind answered by its stand-in, notification access granted and the listener bound once the user
 // allows it. Run alone it starts the app and prints what the screen shows (README: "Start").
 @RunWith(RobolectricTestRunner.class)
 public class LightManagerStart {
     public static final PlayStoreBillingStandIn BILLING = new PlayStoreBillingStandIn();
 
     // Starts the app from the launcher and returns the running launcher activity.
-    public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
+    public static ActivityController<? extends Activity> launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        PackageInfo installed = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(installed.requestedPermissions);
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName("com.android.vending", "InAppBillingService"), BILLING);

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
@@ -127,12 +126,15 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
+        Intent view = null;
         for (int id : new int[] {R.id.miFaq, R.id.miSupport, R.id.miTranslate, R.id.miCheckUpdates}) {
             drawer(id);
-            Intent view = shadowOf(activity).getNextStartedActivity();
+            view = shadowOf(activity).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals("https", view.getData().getScheme());
         }
+        assertEquals("Check updates names the installed version",
+                app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, view.getData().getQueryParameter("v"));
         assertTrue(content() instanceof CApplicationFragment);
 
         activity.onBackPressed();
@@ -204,7 +206,6 @@ public class MainActivityTest {
     @Test
     public void pickedContactIsStoredAndOpensItsSetting() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         start();
         tapRow(s(R.string.misscall_title));
         pickContact("7");
@@ -281,7 +282,6 @@ public class MainActivityTest {
     @Test
     public void contactAlreadyThereOrNotFoundIsRefused() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE);
         start();
         tapRow(s(R.string.misscall_title));
         pickContact("7");

@@ -3,9 +3,11 @@ package com.dramevel.lightmanager.shared.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Process;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -18,6 +20,7 @@ import com.dramevel.lightmanager.shared.constants.EColor;
 import com.dramevel.lightmanager.shared.constants.EOperatingMode;
 import com.dramevel.lightmanager.shared.data.CActiveNotification;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
+import com.dramevel.lightmanager.shared.utils.NotificationUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 // Job 8: notifications of other apps reach LMNotificationListenerService as Android delivers them (the listener
 // bound once the user allows notification access) and drive the LED notification 2012.
@@ -52,6 +56,10 @@ public class NotificationListenerTest {
         StatusBarNotification sbn = post(CPackageName.WHATSAPP, 1, "Alice: lunch?", 0);
         assertEquals(0xff1E90FF, LMServiceTest.ledColour(app));
         assertEquals(1, new CActiveNotification(app).getCounter(EApplication.WHATSAPP));
+        // the check Android's NotificationManager.notify makes before posting (a valid small icon above API 22)
+        NotificationManager manager = LMServiceTest.notificationManager(app);
+        ReflectionHelpers.callInstanceMethod(manager, "fixNotification", ReflectionHelpers.ClassParameter.from(
+                Notification.class, shadowOf(manager).getNotification(NotificationUtil.LED_NOTIFICATION_ID)));
 
         remove(sbn);
         assertEquals(0, LMServiceTest.ledColour(app));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -395,7 +394,6 @@ public class ScreensTest {
 
     // Applications list → Gmail → "Add account"
     private static MainActivity openGmailAddAccount() throws Exception {
-        shadowOf(app()).grantPermissions(Manifest.permission.GET_ACCOUNTS);
         MainActivity activity = launchMain();
         ListView apps = activity.findViewById(R.id.lvApplication);
         View gmailRow = null;

@@ -109,7 +109,6 @@ public class AdvancedSettingTest {
 
     @Test
     public void restoreBringsBackTheBackedUpSetting() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity activity = launchMain();
         CAdvancedSettingFragment page = openAdvancedSettings(activity);
         SwitchPreference showToast = (SwitchPreference) pref(page, R.string.show_toast_key);
@@ -141,6 +140,7 @@ public class AdvancedSettingTest {
     @Test
     public void restoreNeedsPermissionAndABackup() throws Exception {
         MainActivity activity = launchMain();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CAdvancedSettingFragment page = openAdvancedSettings(activity);
         tap(page, pref(page, R.string.restore_now_key));
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
