@@ -5,22 +5,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.BatteryManager;
+import android.text.TextUtils;
 
 import com.dramevel.lightmanager.shared.CSleepTime;
 import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.EApplication;
 import com.dramevel.lightmanager.shared.constants.EBatteryStatus;
 import com.dramevel.lightmanager.shared.constants.EChargedThreshold;
+import com.dramevel.lightmanager.shared.constants.ELowThreshold;
 import com.dramevel.lightmanager.shared.data.CActiveNotification;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
 import com.dramevel.lightmanager.shared.utils.AppUtil;
 import com.dramevel.lightmanager.shared.utils.NotificationUtil;
 import com.dramevel.lightmanager.shared.utils.StorageUtil;
 
+import org.json.JSONObject;
+
 /**
  * BatteryReceiver.java: battery level changed (ACTION_BATTERY_CHANGED, registered by LMService).
- * Keeps the battery level and the charging-percentage slot, and marks the battery charged once it reaches the
- * charged threshold while plugged in.
+ * Keeps the battery level and the charging-percentage slot, marks the battery low at the user's low threshold while
+ * unplugged, and marks the battery charged once it reaches the charged threshold while plugged in.
  */
 public class BatteryReceiver extends BroadcastReceiver {
     private static final String TAG = "BatteryReceiver";
@@ -58,10 +62,23 @@ public class BatteryReceiver extends BroadcastReceiver {
 
             activeNotification.setBatteryLevel(percent);
 
-            // the charging LED takes the colour of the slot of the level
+            // the charging LED takes the colour of the slot of the level when that slot is on, else the Charging colour
             String oldSlotName = activeNotification.getChargingPercentageName();
             String slotName = getChargingPercentageName(context, percent);
+            JSONObject joSlots = sharedPref.getChargingByPercentage();
+            JSONObject joSlot = (joSlots == null) ? null : joSlots.optJSONObject(slotName);
+            if (joSlot == null || joSlot.optInt(context.getString(R.string.json_enable)) == 0) {
+                slotName = null;
+            }
             activeNotification.setChargingPercentageName(slotName);
+
+            // the user's low-battery threshold, crossed either way
+            boolean isLow = !isPlugged && percent <= getLowThresholdPercent(sharedPref.new BatteryLow().getThreshold());
+            if (isLow && activeNotification.getBatteryStatus() != EBatteryStatus.BATTERY_LOW) {
+                new BatteryLowReceiver().onReceive(context, intent);
+            } else if (!isLow && activeNotification.getBatteryStatus() == EBatteryStatus.BATTERY_LOW) {
+                new BatteryOkReceiver().onReceive(context, intent);
+            }
 
             if (isPlugged && isChargedThresholdReached(sharedPref.new BatteryCharged().getThreshold(), percent, isFull)) {
                 if (activeNotification.getBatteryStatus() != EBatteryStatus.BATTERY_CHARGED) {
@@ -80,7 +97,7 @@ public class BatteryReceiver extends BroadcastReceiver {
                 }
             } else if (activeNotification.getBatteryStatus() == EBatteryStatus.BATTERY_CHARGING
                     && activeNotification.isActive(EApplication.BATTERY_CHARGING)
-                    && !slotName.equals(oldSlotName)) {
+                    && !TextUtils.equals(slotName, oldSlotName)) {
                 // new slot while charging: light the LED again in the slot's colour
                 NotificationUtil.createAlert(context, EApplication.BATTERY_CHARGING, null, false);
             }
@@ -102,6 +119,11 @@ public class BatteryReceiver extends BroadcastReceiver {
         } else {
             return context.getString(R.string.charging_fourth_slot_key);
         }
+    }
+
+    // PERCENT_5 ... PERCENT_40, in steps of 5
+    private static int getLowThresholdPercent(ELowThreshold threshold) {
+        return (threshold.ordinal() + 1) * 5;
     }
 
     private static boolean isChargedThresholdReached(EChargedThreshold threshold, int percent, boolean isFull) {

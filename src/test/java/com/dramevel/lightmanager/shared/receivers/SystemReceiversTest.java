@@ -37,6 +37,7 @@ import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.EBatteryStatus;
 import com.dramevel.lightmanager.shared.constants.EChargedThreshold;
 import com.dramevel.lightmanager.shared.constants.EColor;
+import com.dramevel.lightmanager.shared.constants.ELowThreshold;
 import com.dramevel.lightmanager.shared.data.CActiveNotification;
 import com.dramevel.lightmanager.shared.data.CSharedPref;
 import com.dramevel.lightmanager.shared.services.LMNotificationListenerService;
@@ -99,6 +100,46 @@ public class SystemReceiversTest {
 
         broadcast(new Intent(Intent.ACTION_BATTERY_LOW));
         assertEquals(0xffDC143C, led());
+    }
+
+    // Rule: unplugged at or below the user's low threshold the battery is low; above it again, or plugged in, it is not
+    @Test
+    public void batteryLevelCrossingTheLowThresholdEitherWayLightsAndClearsLow() {
+        pref.new BatteryLow().setEnabled(true);
+        pref.new BatteryLow().setColor(EColor.CUSTOM);
+        pref.new BatteryLow().setCustomColor("DC143C");
+        pref.new BatteryLow().setThreshold(ELowThreshold.PERCENT_15);
+
+        broadcast(battery(16, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        assertEquals(0, led());
+        broadcast(battery(15, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        assertEquals(0xffDC143C, led());
+        broadcast(battery(16, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        assertEquals(0, led());
+        assertEquals(EBatteryStatus.BATTERY_DISCHARGING, new CActiveNotification(app).getBatteryStatus());
+        broadcast(battery(12, 0, BatteryManager.BATTERY_STATUS_DISCHARGING));
+        assertEquals(0xffDC143C, led());
+        broadcast(battery(12, BatteryManager.BATTERY_PLUGGED_USB, BatteryManager.BATTERY_STATUS_CHARGING));
+        assertEquals(0, led());
+    }
+
+    // Rule: while charging, a level slot that is on gives its colour; a slot left off gives the Charging colour
+    @Test
+    public void chargingTakesTheLevelSlotsColourOnlyWhileThatSlotIsOn() throws Exception {
+        pref.new BatteryCharging().setEnabled(true);
+        pref.new BatteryCharging().setColor(EColor.CUSTOM);
+        pref.new BatteryCharging().setCustomColor("33CC99");
+        JSONObject slot = new JSONObject().put(app.getString(R.string.json_enable), "0").put(app.getString(R.string.json_flash_rate), "0")
+                .put(app.getString(R.string.json_color), String.valueOf(EColor.CUSTOM.ordinal())).put(app.getString(R.string.json_hex_code), "FF8800");
+        pref.setChargingByPercentage(app.getString(R.string.charging_second_slot_key), slot);
+
+        broadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+        broadcast(battery(31, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING));
+        assertEquals(0xff33CC99, led());
+
+        pref.setChargingByPercentage(app.getString(R.string.charging_second_slot_key), slot.put(app.getString(R.string.json_enable), "1"));
+        broadcast(battery(32, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING));
+        assertEquals(0xffFF8800, led());
     }
 
     @Test

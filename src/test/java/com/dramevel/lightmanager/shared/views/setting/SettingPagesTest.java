@@ -26,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 // Job 4 across the lists: the LED setting page of every entry of the four lists, in each mode chosen from the mode
 // menu, takes a new choice in each of its list settings and shows it.
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,9 @@ public class SettingPagesTest {
                     if (!enable.isChecked())
                         tap(page, enable);
                     ListAdapter rows = ((ListView) page.getView().findViewById(android.R.id.list)).getAdapter();
+                    if (mode == R.id.miNormal && title.equals(activity.getString(R.string.chargingbattery_title)))
+                        assertEquals(Arrays.asList(activity.getString(R.string.charging_first_slot), activity.getString(R.string.charging_second_slot),
+                                activity.getString(R.string.charging_third_slot), activity.getString(R.string.charging_fourth_slot)), slots(rows, activity.getString(R.string.charging_by_percentage_ps_key)));
                     for (int r = 0; r < rows.getCount(); r++) {
                         if (!(rows.getItem(r) instanceof ListPreference))
                             continue;
@@ -69,6 +76,15 @@ public class SettingPagesTest {
                 }
             }
         }
+    }
+
+    // The charging level slots, in the order the page lists them
+    private static List<String> slots(ListAdapter rows, String key) {
+        List<String> titles = new ArrayList<>();
+        for (int r = 0; r < rows.getCount(); r++)
+            if (key.equals(((Preference) rows.getItem(r)).getKey()))
+                titles.add(String.valueOf(((Preference) rows.getItem(r)).getTitle()));
+        return titles;
     }
 
     private static ListView list(MainActivity activity) {
