@@ -160,6 +160,22 @@ public class MainActivityTest {
         assertEquals(s(R.string.mode_disable), String.valueOf(optionsMenu().findItem(R.id.miMode).getTitle()));
     }
 
+    // The same mode menu on the Battery, Network and System status lists
+    @Test
+    public void modeMenuOnTheOtherListsStopsAndStartsTheService() throws Exception {
+        start();
+        for (int screen : new int[] {R.id.miBattery, R.id.miNetwork, R.id.miSystemStatus}) {
+            drawer(screen);
+            while (shadowOf(app).getNextStoppedService() != null) { }
+            startedServices();
+            chooseMode(R.id.miDisable);
+            assertEquals(LMService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            assertFalse(startedServices().contains(LMService.class.getName()));
+            chooseMode(R.id.miNormal);
+            assertTrue(startedServices().contains(LMService.class.getName()));
+        }
+    }
+
     @Test
     public void appSettingStoresColourAndFlashRateAndTestLightsLed() throws Exception {
         start();

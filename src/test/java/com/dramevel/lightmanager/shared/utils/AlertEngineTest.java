@@ -21,6 +21,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 
 import com.dramevel.lightmanager.shared.CSleepTime;
@@ -156,6 +157,22 @@ public class AlertEngineTest {
         LocalBroadcastManager.getInstance(app).sendBroadcast(
                 new Intent("ACTION_FINISH_SCREEN").putExtra("EXTRA_FINISH_IMMEDIATE", true));
         ShadowLooper.idleMainLooper();
+        assertTrue(screen.isFinishing());
+        assertFalse(CScreenModeActivity.isShowing());
+    }
+
+    // Rule: with Advanced settings' "Volume keys" on, volume up or down closes the screen; off, the keys do what they did
+    @Test
+    public void volumeKeysCloseTheScreenOnlyWhenTheirSettingIsOn() {
+        pref.setOperatintgMode(EOperatingMode.SCREEN);
+        NotificationUtil.createAlert(app, EApplication.GMAIL, null, false);
+        CScreenModeActivity screen = Robolectric.buildActivity(CScreenModeActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertTrue(CScreenModeActivity.isShowing());
+
+        pref.setEnableVolumeControl(true);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertTrue(screen.isFinishing());
         assertFalse(CScreenModeActivity.isShowing());
     }

@@ -1339,6 +1339,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                                         (szParam[0].equals(activity.getString(R.string.pref_line_by_keyword))) |
                                         (szParam[0].equals(activity.getString(R.string.pref_bbm_by_keyword))) |
                                         (szParam[0].equals(activity.getString(R.string.pref_twitter_by_keyword))) |
+                                        (szParam[0].equals(activity.getString(R.string.pref_email_by_keyword))) |
                                         (szParam[0].equals(activity.getString(R.string.pref_whatsapp_group_led))) |
                                         (szParam[0].equals(activity.getString(R.string.pref_messenger_sms_led))) |
                                         (szParam[0].equals(activity.getString(R.string.pref_added_application)))) {

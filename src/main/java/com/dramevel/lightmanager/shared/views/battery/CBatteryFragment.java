@@ -31,6 +31,7 @@ import com.dramevel.lightmanager.shared.utils.AppUtil;
 import com.dramevel.lightmanager.shared.utils.ColorUtil;
 import com.dramevel.lightmanager.shared.utils.MessageUtil;
 import com.dramevel.lightmanager.shared.utils.NotificationUtil;
+import com.dramevel.lightmanager.shared.utils.ServiceUtil;
 import com.dramevel.lightmanager.shared.views.setting.CSettingFragment;
 import com.dramevel.lightmanager.shared.views.setting.CSettingPresenter;
 
@@ -117,6 +118,7 @@ public class CBatteryFragment extends Fragment implements IBatteryContract.View 
 
         if (id == R.id.miNormal) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
 
             m_SharedPref.setOperatintgMode(EOperatingMode.NORMAL);
             m_MiMode.setTitle(R.string.mode_normal);
@@ -128,6 +130,7 @@ public class CBatteryFragment extends Fragment implements IBatteryContract.View 
 
         } else if (id == R.id.miAlternating) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
 
             m_SharedPref.setOperatintgMode(EOperatingMode.ALTERNATING);
             m_MiMode.setTitle(R.string.mode_alternating);
@@ -139,6 +142,7 @@ public class CBatteryFragment extends Fragment implements IBatteryContract.View 
 
         } else if (id == R.id.miScreen) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
 
             m_SharedPref.setOperatintgMode(EOperatingMode.SCREEN);
             m_MiMode.setTitle(R.string.mode_screen);
@@ -150,6 +154,7 @@ public class CBatteryFragment extends Fragment implements IBatteryContract.View 
 
         } else if (id == R.id.miDisable) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.stopLMService(m_Context);
 
             m_SharedPref.setOperatintgMode(EOperatingMode.DISABLE);
             m_MiMode.setTitle(R.string.mode_disable);
@@ -161,6 +166,7 @@ public class CBatteryFragment extends Fragment implements IBatteryContract.View 
 
         } else if (id == R.id.miRestart) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
 
             AlarmManager mAlarmManager = (AlarmManager) m_Context.getSystemService(Context.ALARM_SERVICE);
 

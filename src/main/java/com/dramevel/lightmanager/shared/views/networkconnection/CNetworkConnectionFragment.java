@@ -31,6 +31,7 @@ import com.dramevel.lightmanager.shared.utils.AppUtil;
 import com.dramevel.lightmanager.shared.utils.ColorUtil;
 import com.dramevel.lightmanager.shared.utils.MessageUtil;
 import com.dramevel.lightmanager.shared.utils.NotificationUtil;
+import com.dramevel.lightmanager.shared.utils.ServiceUtil;
 import com.dramevel.lightmanager.shared.views.setting.CSettingFragment;
 import com.dramevel.lightmanager.shared.views.setting.CSettingPresenter;
 
@@ -121,6 +122,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
         final int id = item.getItemId();
         if (id == R.id.miNormal){
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
             m_SharedPref.setOperatintgMode(EOperatingMode.NORMAL);
             m_MiMode.setTitle(R.string.mode_normal);
             m_NetworkConnectionAdapter.refreshList(loadNetworkConnection());
@@ -129,6 +131,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
             MessageUtil.showSnackBar(m_Context, getView(), getString(R.string.light_manager_enabled) + " ("+ getString(R.string.mode_normal) +")");
         } else if (id == R.id.miAlternating) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
             m_SharedPref.setOperatintgMode(EOperatingMode.ALTERNATING);
             m_MiMode.setTitle(R.string.mode_alternating);
             m_NetworkConnectionAdapter.refreshList(loadNetworkConnection());
@@ -137,6 +140,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
             MessageUtil.showSnackBar(m_Context, getView(), getString(R.string.light_manager_enabled) + " ("+ getString(R.string.mode_alternating) +")");
         } else if (id == R.id.miScreen) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
             m_SharedPref.setOperatintgMode(EOperatingMode.SCREEN);
             m_MiMode.setTitle(R.string.mode_screen);
             m_NetworkConnectionAdapter.refreshList(loadNetworkConnection());
@@ -145,6 +149,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
             MessageUtil.showSnackBar(m_Context, getView(), getString(R.string.light_manager_enabled) + " ("+ getString(R.string.mode_screen) +")");
         } else if (id == R.id.miDisable) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.stopLMService(m_Context);
             m_SharedPref.setOperatintgMode(EOperatingMode.DISABLE);
             m_MiMode.setTitle(R.string.mode_disable);
             m_NetworkConnectionAdapter.refreshList(loadNetworkConnection());
@@ -153,6 +158,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
             MessageUtil.showSnackBar(m_Context, getView(), getString(R.string.light_manager_disabled));
         } else if (id == R.id.miRestart) {
             NotificationUtil.destroyAllAlert(m_Context);
+            ServiceUtil.restartLMService(m_Context);
 
             AlarmManager mgr = (AlarmManager) m_Context.getSystemService(Context.ALARM_SERVICE);
             mgr.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, PendingIntent.getActivity(m_Context, 0, new Intent(getActivity().getIntent()), getActivity().getIntent().getFlags()));

@@ -13,9 +13,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.dramevel.lightmanager.shared.data.CSharedPref;
 import com.dramevel.lightmanager.shared.receivers.ScreenModeReceiver;
 import com.dramevel.lightmanager.shared.utils.ActivityUtil;
 import com.dramevel.lightmanager.shared.utils.StorageUtil;
@@ -25,7 +27,7 @@ import com.dramevel.lightmanager.shared.utils.StorageUtil;
  * Started by {@link com.dramevel.lightmanager.shared.CScreenMode#showRefreshScreen(boolean)}; refreshed, re-laid and
  * finished by the local broadcasts ACTION_REFRESH_SCREEN, ACTION_TRANSLATE_SCREEN and ACTION_FINISH_SCREEN
  * (extra EXTRA_FINISH_IMMEDIATE). While it shows, {@link ScreenModeReceiver} is called every minute to refresh
- * the time and move the content.
+ * the time and move the content. With the volume keys setting on, volume up or down closes it.
  */
 public class CScreenModeActivity extends Activity {
     private static final String TAG = "CScreenModeActivity";
@@ -123,6 +125,16 @@ public class CScreenModeActivity extends Activity {
         }
         m_ScreenModeActionReceiver = null;
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Advanced settings' "Volume keys": volume up or down closes the screen
+        if ((keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) && new CSharedPref(this).isEnableVolumeControl()) {
+            onScreenModeAction(new Intent("ACTION_FINISH_SCREEN").putExtra("EXTRA_FINISH_IMMEDIATE", true));
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private void onScreenModeAction(Intent intent) {

@@ -31,6 +31,7 @@ import com.dramevel.lightmanager.shared.utils.AppUtil;
 import com.dramevel.lightmanager.shared.utils.ColorUtil;
 import com.dramevel.lightmanager.shared.utils.MessageUtil;
 import com.dramevel.lightmanager.shared.utils.NotificationUtil;
+import com.dramevel.lightmanager.shared.utils.ServiceUtil;
 import com.dramevel.lightmanager.shared.views.setting.CSettingFragment;
 import com.dramevel.lightmanager.shared.views.setting.CSettingPresenter;
 
@@ -119,6 +120,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
 		if (itemID == R.id.miNormal)
 		{
 			NotificationUtil.destroyAllAlert(m_Context);
+			ServiceUtil.restartLMService(m_Context);
 
 			m_SharedPref.setOperatintgMode(EOperatingMode.NORMAL);
 			m_MiMode.setTitle(R.string.mode_normal);
@@ -131,6 +133,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
 		else if(itemID == R.id.miAlternating)
 		{
 			NotificationUtil.destroyAllAlert(m_Context);
+			ServiceUtil.restartLMService(m_Context);
 
 			m_SharedPref.setOperatintgMode(EOperatingMode.ALTERNATING);
 			m_MiMode.setTitle(R.string.mode_alternating);
@@ -143,6 +146,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
 		else if(itemID == R.id.miScreen)
 		{
 			NotificationUtil.destroyAllAlert(m_Context);
+			ServiceUtil.restartLMService(m_Context);
 
 			m_SharedPref.setOperatintgMode(EOperatingMode.SCREEN);
 			m_MiMode.setTitle(R.string.mode_screen);
@@ -155,6 +159,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
 		else if(itemID == R.id.miDisable)
 		{
 			NotificationUtil.destroyAllAlert(m_Context);
+			ServiceUtil.stopLMService(m_Context);
 
 			m_SharedPref.setOperatintgMode(EOperatingMode.DISABLE);
 			m_MiMode.setTitle(R.string.mode_disable);
@@ -167,6 +172,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
 		else if(itemID == R.id.miRestart)
 		{
 			NotificationUtil.destroyAllAlert(m_Context);
+			ServiceUtil.restartLMService(m_Context);
 
 			AlarmManager alarmManager = (AlarmManager) m_Context.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.set(AlarmManager.RTC, System.currentTimeMillis() + 1000, PendingIntent.getActivity(

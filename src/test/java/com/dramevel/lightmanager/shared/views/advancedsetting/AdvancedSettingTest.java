@@ -114,6 +114,7 @@ public class AdvancedSettingTest {
         SwitchPreference showToast = (SwitchPreference) pref(page, R.string.show_toast_key);
         tap(page, showToast);
         assertFalse(new CSharedPref(activity).isShowToast());
+        new CSharedPref(activity).setEmailByKeyword("board meeting", new JSONObject().put(activity.getString(R.string.json_color), "1"));
 
         tap(page, pref(page, R.string.backup_now_key));
         AlertDialog done = awaitDialog(activity.getString(R.string.backup_success_to_toast));
@@ -122,12 +123,14 @@ public class AdvancedSettingTest {
 
         tap(page, showToast);
         assertTrue(new CSharedPref(activity).isShowToast());
+        new CSharedPref(activity).setEmailByKeyword(new JSONObject());
 
         tap(page, pref(page, R.string.restore_now_key));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.restore_alert_message), shadowOf(confirm).getMessage().toString());
         press(confirm, DialogInterface.BUTTON_POSITIVE);
         assertFalse("the backed-up value is back", new CSharedPref(activity).isShowToast());
+        assertTrue("a keyword with a space is back", new CSharedPref(activity).getEmailByKeyword().has("board meeting"));
         assertTrue("the app restarts", activity.isFinishing());
 
         // The next start shows the restored setting on the advanced settings page
