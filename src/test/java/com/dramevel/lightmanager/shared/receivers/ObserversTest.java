@@ -1,5 +1,7 @@
 package com.dramevel.lightmanager.shared.receivers;
 
+import static com.dramevel.lightmanager.shared.receivers.SystemReceiversTest.contact;
+import static com.dramevel.lightmanager.shared.receivers.SystemReceiversTest.serviceState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,6 @@ import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import com.dramevel.lightmanager.shared.LightManagerStart;
-import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.CPackageName;
 import com.dramevel.lightmanager.shared.constants.EApplication;
 import com.dramevel.lightmanager.shared.constants.EColor;
@@ -36,7 +37,6 @@ import com.dramevel.lightmanager.shared.services.LMNotificationListenerService;
 import com.dramevel.lightmanager.shared.services.LMService;
 import com.dramevel.lightmanager.shared.services.LMServiceTest;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -180,21 +180,6 @@ public class ObserversTest {
 
     private int led() {
         return LMServiceTest.ledColour(app);
-    }
-
-    private static ServiceState serviceState(int state) {
-        ServiceState serviceState = new ServiceState();
-        serviceState.setState(state);
-        return serviceState;
-    }
-
-    private JSONObject contact(String hex) throws Exception {
-        JSONObject jo = new JSONObject();
-        jo.put(app.getString(R.string.json_enable), 1);
-        jo.put(app.getString(R.string.json_flash_rate), 2);
-        jo.put(app.getString(R.string.json_color), EColor.CUSTOM.ordinal());
-        jo.put(app.getString(R.string.json_hex_code), hex);
-        return jo;
     }
 
     private StatusBarNotification sbn(String pkg, int id, String title, String text) {

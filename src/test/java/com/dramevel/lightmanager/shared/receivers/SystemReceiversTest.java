@@ -328,14 +328,15 @@ public class SystemReceiversTest {
         return info;
     }
 
-    private static ServiceState serviceState(int state) {
+    static ServiceState serviceState(int state) {
         ServiceState serviceState = new ServiceState();
         serviceState.setState(state);
         return serviceState;
     }
 
     // a contact entry as CSettingByFragment stores it
-    private JSONObject contact(String hex) throws Exception {
+    static JSONObject contact(String hex) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
         JSONObject jo = new JSONObject();
         jo.put(app.getString(R.string.json_enable), 1);
         jo.put(app.getString(R.string.json_flash_rate), 2);
