@@ -1859,7 +1859,7 @@ public class LMNotificationListenerService extends NotificationListenerService {
                     }
                 } catch (Exception e) {
                     NotificationUtil.createAlert(this, EApplication.MMS, null, false);
-                    m_ActiveNotification.increaseCounter(EApplication.MESSAGE);
+                    m_ActiveNotification.increaseCounter(EApplication.MMS);
                 }
 
                 break;
