@@ -147,7 +147,8 @@ public class AppUtil {
 
             List< ActivityManager.RunningAppProcessInfo> tasks = activityManager.getRunningAppProcesses();
 
-            if (tasks.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+            if (tasks != null && !tasks.isEmpty()
+                    && tasks.get(0).importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                     && tasks.get(0).processName.equalsIgnoreCase(strPackageName)) {
                 isOnForeground = true;
             }
