@@ -408,6 +408,12 @@ public class CScreenModeFragment extends Fragment implements IScreenModeContract
     }
 
     @Override
+    public void onPause() {
+        m_SensorManager.unregisterListener(this);
+        super.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         if (m_CdtTimeout != null) {
             m_CdtTimeout.cancel();
