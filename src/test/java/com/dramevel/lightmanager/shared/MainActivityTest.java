@@ -293,6 +293,16 @@ public class MainActivityTest {
         JSONObject stored = new CSharedPref(app).getWhatsAppByKeyword();
         assertEquals(1, stored.length());
         assertTrue(stored.has("Family"));
+
+        // renaming another keyword to "Family" is refused too, and its next rename leaves "Family" in place
+        change(addKeyword(), "Work");
+        assertFalse(change(pref(R.string.setting_edit_keyword_key), "Family"));
+        assertEquals(s(R.string.keyword_existed), ShadowToast.getTextOfLatestToast());
+        change(pref(R.string.setting_edit_keyword_key), "Office");
+        stored = new CSharedPref(app).getWhatsAppByKeyword();
+        assertTrue(stored.has("Family"));
+        assertTrue(stored.has("Office"));
+        assertFalse(stored.has("Work"));
     }
 
     @Test

@@ -495,6 +495,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                             try {
                                 m_JoAll.getJSONObject(editedKeyword);
                                 showToast(getString(R.string.keyword_existed));
+                                return false;
                             } catch (Exception e) {
 
                                 JSONObject joKeyword = new JSONObject();
