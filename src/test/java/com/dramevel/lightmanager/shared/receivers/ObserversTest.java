@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.concurrent.TimeUnit;
 
-// Job 11: the content observers, the MMS push and the foreground-app check that LMService.onCreate starts, and what
+// The content observers, the MMS push and the foreground-app check that LMService.onCreate starts, and what
 // its onDestroy leaves behind; read from the LED notification 2012.
 @RunWith(RobolectricTestRunner.class)
 public class ObserversTest {

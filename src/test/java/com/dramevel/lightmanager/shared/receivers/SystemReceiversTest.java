@@ -61,7 +61,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-// Job 11, 12 (wake screen delay) and 13 (boot, package update): system broadcasts and phone state reach what
+// System broadcasts and phone state reach what
 // LMService.onCreate registered (or what the manifest declares) and drive the LED notification 2012.
 @RunWith(RobolectricTestRunner.class)
 public class SystemReceiversTest {
@@ -222,7 +222,7 @@ public class SystemReceiversTest {
         assertEquals(LMService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    // Job 13: from Android 8 an app learns of its own update only by MY_PACKAGE_REPLACED, sent to its package (the
+    // From Android 8 an app learns of its own update only by MY_PACKAGE_REPLACED, sent to its package (the
     // implicit PACKAGE_REPLACED no longer reaches a manifest receiver); it restarts LMService.
     @Test
     public void packageUpdateRestartsLMService() {
@@ -233,7 +233,7 @@ public class SystemReceiversTest {
         assertEquals(LMService.class.getName(), started.getComponent().getClassName());
     }
 
-    // Job 12: on Sony devices the alert of an app with wake screen on wakes the screen by an alarm to
+    // On Sony devices the alert of an app with wake screen on wakes the screen by an alarm to
     // WakeScreenDelayReceiver, which takes a screen wake lock.
     @Test
     public void wakeScreenDelayAlarmWakesTheScreen() throws Exception {

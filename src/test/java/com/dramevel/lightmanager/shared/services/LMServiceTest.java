@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-// Job 11 (start): LMService as Android creates it.
+// LMService as Android creates it.
 @RunWith(RobolectricTestRunner.class)
 public class LMServiceTest {
     private Application app;

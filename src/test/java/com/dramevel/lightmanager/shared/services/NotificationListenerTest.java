@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-// Job 8: notifications of other apps reach LMNotificationListenerService as Android delivers them (the listener
+// Notifications of other apps reach LMNotificationListenerService as Android delivers them (the listener
 // bound once the user allows notification access) and drive the LED notification 2012.
 @RunWith(RobolectricTestRunner.class)
 public class NotificationListenerTest {

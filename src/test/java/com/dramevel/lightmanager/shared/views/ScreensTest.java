@@ -66,7 +66,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-// Issue 7 part B: the upgrade page and ads, the assistant, the notice, adding a Gmail account and the app-icon
+// The upgrade page and ads, the assistant, the notice, adding a Gmail account and the app-icon
 // activity, each reached from the launcher by a person's taps.
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.Calendar;
 
-// Issue 7 part B: advanced settings (colour map, sleep time, backup and restore) and the wake-screen page, each
+// Advanced settings (colour map, sleep time, backup and restore) and the wake-screen page, each
 // reached from the launcher through the drawer.
 @RunWith(RobolectricTestRunner.class)
 public class AdvancedSettingTest {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-// Job 4 across the lists: the LED setting page of every entry of the four lists, in each mode chosen from the mode
+// The LED setting page of every entry of the four lists, in each mode chosen from the mode
 // menu, takes a new choice in each of its list settings and shows it.
 @RunWith(RobolectricTestRunner.class)
 public class SettingPagesTest {
