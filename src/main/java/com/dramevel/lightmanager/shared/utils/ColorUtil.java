@@ -27,15 +27,10 @@ public class ColorUtil {
 	
 	public static final String DEFAULT_ICON_HEX_COLOR = "FFFFFF";
 	
-	public static String convertToARGB(int color) {
-	    String alpha = Integer.toHexString(Color.alpha(color));
+	public static String convertToRGB(int color) {
 	    String red = Integer.toHexString(Color.red(color));
 	    String green = Integer.toHexString(Color.green(color));
 	    String blue = Integer.toHexString(Color.blue(color));
-
-	    if (alpha.length() == 1) {
-	    	alpha = "0" + alpha;
-	    }
 
 	    if (red.length() == 1) {
 	        red = "0" + red;

@@ -673,7 +673,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
         );
 
         // Color Mapping
-        String redMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getRed());
+        String redMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getRed());
         m_RedColorMap.setSummary(redMapped.toUpperCase());
         m_RedColorMap.setText(redMapped.toUpperCase());
         m_RedColorMap.setOnPreferenceClickListener(
@@ -700,7 +700,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String orangeMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getOrange());
+        String orangeMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getOrange());
         m_OrangeColorMap.setSummary(orangeMapped.toUpperCase());
         m_OrangeColorMap.setText(orangeMapped.toUpperCase());
         m_OrangeColorMap.setOnPreferenceClickListener(
@@ -727,7 +727,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String yellowMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getYellow());
+        String yellowMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getYellow());
         m_YellowColorMap.setSummary(yellowMapped.toUpperCase());
         m_YellowColorMap.setText(yellowMapped.toUpperCase());
         m_YellowColorMap.setOnPreferenceClickListener(
@@ -754,7 +754,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String greenMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getGreen());
+        String greenMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getGreen());
         m_GreenColorMap.setSummary(greenMapped.toUpperCase());
         m_GreenColorMap.setText(greenMapped.toUpperCase());
         m_GreenColorMap.setOnPreferenceClickListener(
@@ -781,7 +781,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String blueMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getBlue());
+        String blueMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getBlue());
         m_BlueColorMap.setSummary(blueMapped.toUpperCase());
         m_BlueColorMap.setText(blueMapped.toUpperCase());
         m_BlueColorMap.setOnPreferenceClickListener(
@@ -808,7 +808,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String pinkMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getPink());
+        String pinkMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getPink());
         m_PinkColorMap.setSummary(pinkMapped.toUpperCase());
         m_PinkColorMap.setText(pinkMapped.toUpperCase());
         m_PinkColorMap.setOnPreferenceClickListener(
@@ -835,7 +835,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String purpleMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getPurple());
+        String purpleMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getPurple());
         m_PurpleColorMap.setSummary(purpleMapped.toUpperCase());
         m_PurpleColorMap.setText(purpleMapped.toUpperCase());
         m_PurpleColorMap.setOnPreferenceClickListener(
@@ -862,7 +862,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String whiteMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getWhite());
+        String whiteMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getWhite());
         m_WhiteColorMap.setSummary(whiteMapped.toUpperCase());
         m_WhiteColorMap.setText(whiteMapped.toUpperCase());
         m_WhiteColorMap.setOnPreferenceClickListener(
@@ -889,7 +889,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     }
                 }
         );
-        String cyanMapped = ColorUtil.convertToARGB(m_SharedPref.new ColorMapping().getCyan());
+        String cyanMapped = ColorUtil.convertToRGB(m_SharedPref.new ColorMapping().getCyan());
         m_CyanColorMap.setSummary(cyanMapped.toUpperCase());
         m_CyanColorMap.setText(cyanMapped.toUpperCase());
         m_CyanColorMap.setOnPreferenceClickListener(

@@ -144,7 +144,7 @@ public class ColorPickerPreference extends Preference implements Preference.OnPr
         etHex.setGravity(Gravity.CENTER);
         etHex.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         etHex.setFilters(new InputFilter[] {new InputFilter.LengthFilter(6)});
-        etHex.setText(ColorUtil.convertToARGB(m_Value).toUpperCase());
+        etHex.setText(ColorUtil.convertToRGB(m_Value).toUpperCase());
         llContent.addView(etHex, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // Red, green and blue sliders
@@ -173,7 +173,7 @@ public class ColorPickerPreference extends Preference implements Preference.OnPr
                     vPreview.setBackgroundColor(color);
                     if (fromUser && !updating[0]) {
                         updating[0] = true;
-                        etHex.setText(ColorUtil.convertToARGB(color).toUpperCase());
+                        etHex.setText(ColorUtil.convertToRGB(color).toUpperCase());
                         updating[0] = false;
                     }
                 }

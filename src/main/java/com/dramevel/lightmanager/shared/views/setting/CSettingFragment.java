@@ -873,7 +873,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
         m_CppSettingCustomColor.setOnPreferenceChangeListener(new ColorPickerPreference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                String hexColorCode = ColorUtil.convertToARGB(Integer.valueOf(String.valueOf(newValue))).toUpperCase();
+                String hexColorCode = ColorUtil.convertToRGB(Integer.valueOf(String.valueOf(newValue))).toUpperCase();
 
                 switch (m_Presenter.getApplication()) {
                     case MISSED_CALL:
@@ -1211,7 +1211,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
         m_CppSettingIconCustomColor.setOnPreferenceChangeListener(new ColorPickerPreference.OnPreferenceChangeListener() {
             @Override
             public boolean onPreferenceChange(Preference preference, Object newValue) {
-                String iconHexColorCode = ColorUtil.convertToARGB(Integer.valueOf(String.valueOf(newValue))).toUpperCase();
+                String iconHexColorCode = ColorUtil.convertToRGB(Integer.valueOf(String.valueOf(newValue))).toUpperCase();
 
                 switch (m_Presenter.getApplication()) {
                     case MISSED_CALL:

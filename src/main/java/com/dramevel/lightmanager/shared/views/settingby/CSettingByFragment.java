@@ -449,7 +449,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                     @Override
                     public boolean onPreferenceChange(Preference preference, Object newValue) {
                         try {
-                            String hexColorCode = ColorUtil.convertToARGB(Integer.valueOf(newValue.toString())).toUpperCase();
+                            String hexColorCode = ColorUtil.convertToRGB(Integer.valueOf(newValue.toString())).toUpperCase();
                             // Put
                             m_JoKeyName.put(getString(R.string.json_hex_code), hexColorCode);
                             // Set the summary
