@@ -1767,8 +1767,8 @@ public class LMNotificationListenerService extends NotificationListenerService {
                         NotificationUtil.destroyAlert(this, EApplication.EMAIL, true);
                     } else {
                         NotificationUtil.createAlert(this, EApplication.EMAIL, null, false);
+                        m_ActiveNotification.increaseCounter(EApplication.EMAIL);
                     }
-                    m_ActiveNotification.increaseCounter(EApplication.EMAIL);
                 } catch (Exception e) {
                     NotificationUtil.createAlert(this, EApplication.EMAIL, null, false);
                     m_ActiveNotification.increaseCounter(EApplication.EMAIL);
