@@ -375,23 +375,23 @@ public class LMNotificationListenerService extends NotificationListenerService {
             //  Our notification is deleted.
             //  Light should be deleted.
 
-            if (sbn.getId() == 3012) {
+            if (sbn.getId() == NotificationUtil.NA_MISSCALL_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.MISSED_CALL, false);
-            } else if (sbn.getId() == 3013) {
+            } else if (sbn.getId() == NotificationUtil.NA_MESSAGE_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.MESSAGE, false);
-            } else if (sbn.getId() == 3014) {
+            } else if (sbn.getId() == NotificationUtil.NA_GMAIL_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.GMAIL, false);
-            } else if (sbn.getId() == 3015) {
+            } else if (sbn.getId() == NotificationUtil.NA_CALENDAR_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.CALENDAR, false);
-            } else if (sbn.getId() == 3016) {
+            } else if (sbn.getId() == NotificationUtil.NA_HANGOUTS_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.HANGOUTS, false);
-            } else if (sbn.getId() == 3017) {
+            } else if (sbn.getId() == NotificationUtil.NA_GOOGLENOW_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.GOOGLE_NOW, false);
-            } else if (sbn.getId() == 3018) {
+            } else if (sbn.getId() == NotificationUtil.NA_EMAIL_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.EMAIL, false);
-            } else if (sbn.getId() == 3019) {
+            } else if (sbn.getId() == NotificationUtil.NA_GOSMSPRO_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.GO_SMS, false);
-            } else if (sbn.getId() == 3020) {
+            } else if (sbn.getId() == NotificationUtil.NA_VERIZONMESSAGES_NOTIFICATION_ID) {
                 NotificationUtil.destroyAlert(this, EApplication.VERIZON_MESSAGES, false);
             }
         } else {
@@ -1494,7 +1494,7 @@ public class LMNotificationListenerService extends NotificationListenerService {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 //
                                 //  Cancel the notification with id 2012 first
-                                notificationManager.cancel(2012);
+                                notificationManager.cancel(NotificationUtil.LED_NOTIFICATION_ID);
                             }
                             //
                             cancelAndCreateNotification(sbn, application, notificationBuilder);
@@ -1504,7 +1504,7 @@ public class LMNotificationListenerService extends NotificationListenerService {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //
                         //  Cancel the notification with id 2012 first
-                        notificationManager.cancel(2012);
+                        notificationManager.cancel(NotificationUtil.LED_NOTIFICATION_ID);
                     }
                     //
                     cancelAndCreateNotification(sbn, application, notificationBuilder);
@@ -1533,39 +1533,39 @@ public class LMNotificationListenerService extends NotificationListenerService {
         //  Post our own notification and create the alert
         switch (application) {
             case MISSED_CALL:
-                notificationManager.notify(3012, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_MISSCALL_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case MESSAGE:
-                notificationManager.notify(3013, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_MESSAGE_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case GMAIL:
-                notificationManager.notify(3014, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_GMAIL_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case CALENDAR:
-                notificationManager.notify(3015, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_CALENDAR_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case HANGOUTS:
-                notificationManager.notify(3016, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_HANGOUTS_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case GOOGLE_NOW:
-                notificationManager.notify(3017, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_GOOGLENOW_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case EMAIL:
-                notificationManager.notify(3018, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_EMAIL_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case GO_SMS:
-                notificationManager.notify(3019, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_GOSMSPRO_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
 
             case VERIZON_MESSAGES:
-                notificationManager.notify(3020, notificationBuilder.build());
+                notificationManager.notify(NotificationUtil.NA_VERIZONMESSAGES_NOTIFICATION_ID, notificationBuilder.build());
                 createAlert(sbn, application); break;
         }
     }

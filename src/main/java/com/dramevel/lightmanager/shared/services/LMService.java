@@ -109,9 +109,9 @@ public class LMService extends Service implements SensorEventListener {
         m_AppNotification = NotificationUtil.refreshAppNotification(this, true);
         if (m_AppNotification != null) {
             if (AppUtil.isLightManager2(this)) {
-                startForeground(2012, m_AppNotification);
+                startForeground(NotificationUtil.LED_NOTIFICATION_ID, m_AppNotification);
             } else {
-                startForeground(2013, m_AppNotification);
+                startForeground(NotificationUtil.APP_NOTIFICATION_ID, m_AppNotification);
             }
         }
 
