@@ -31,6 +31,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.dramevel.lightmanager.shared.MainActivity;
 import com.dramevel.lightmanager.shared.CSleepTime;
 import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.EOperatingMode;
@@ -1031,7 +1032,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                         if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED)
                             executeBackup(getActivity());
                         else if (AppUtil.isLightManager2(m_Context) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_BACKUP);
                         else {
                             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
@@ -1039,7 +1040,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new Dialog.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int nWhichButton) {
                                     if (AppUtil.isLightManager2(m_Context))
-                                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_BACKUP);
                                 }
                             });
                             alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), new Dialog.OnClickListener() {
@@ -1063,7 +1064,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED)
                         executeRestore(getActivity());
                     else if (AppUtil.isLightManager2(m_Context) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_RESTORE);
                     else {
                         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
@@ -1071,7 +1072,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new Dialog.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 if (AppUtil.isLightManager2(m_Context))
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_RESTORE);
                             }
                         });
                         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), new Dialog.OnClickListener() {
@@ -1112,7 +1113,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                     if (PermissionChecker.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PermissionChecker.PERMISSION_GRANTED)
                         executeSendLogFile(getActivity());
                     else if (AppUtil.isLightManager2(m_Context) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_SEND_LOG_FILE);
                     else {
                         AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
@@ -1120,7 +1121,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
                         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new Dialog.OnClickListener() {
                             public void onClick(DialogInterface dialog, int whichButton) {
                                 if (AppUtil.isLightManager2(m_Context))
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 22);
+                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_SEND_LOG_FILE);
                             }
                         });
                         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getString(android.R.string.cancel), new Dialog.OnClickListener() {
@@ -1443,7 +1444,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
 
     private void askEnableLoggingPermission() {
         if (AppUtil.isLightManager2(m_Context) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE))
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_LOGGING);
         else {
             AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
 
@@ -1451,7 +1452,7 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
             alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(android.R.string.ok), new Dialog.OnClickListener() {
                 public void onClick(DialogInterface dialog, int whichButton) {
                     if (AppUtil.isLightManager2(m_Context))
-                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 3);
+                        ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MainActivity.PERMISSION_STORAGE_LOGGING);
                     else
                         executeDisableLogging(m_Context);
                 }

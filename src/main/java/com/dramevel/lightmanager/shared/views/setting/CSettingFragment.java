@@ -26,6 +26,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
+import com.dramevel.lightmanager.shared.MainActivity;
 import com.dramevel.lightmanager.shared.R;
 import com.dramevel.lightmanager.shared.constants.EApplication;
 import com.dramevel.lightmanager.shared.constants.EChargedThreshold;
@@ -3631,7 +3632,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
 											alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getActivity().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 												@Override
 												public void onClick(DialogInterface dialog, int which) {
-													ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, 7);
+													ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, MainActivity.PERMISSION_MISSCALL_CONTACTS);
 												}
 											});
 											alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getActivity().getString(android.R.string.cancel), new DialogInterface.OnClickListener() {
@@ -3641,7 +3642,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
 											alertDialog.show();
 										}
 										else {
-											ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, 7);
+											ActivityCompat.requestPermissions(getActivity(), new String[] {Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, MainActivity.PERMISSION_MISSCALL_CONTACTS);
 										}
 									}
 								}
@@ -4327,7 +4328,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                                                  @Override
                                                  public void onClick (DialogInterface dialog, int whichButton) {
                                                      if ( AppUtil.isLightManager2 (m_Context) ) {
-                                                         ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, 6);
+                                                         ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, MainActivity.PERMISSION_MISSCALL_ADD);
                                                      }
                                                  }
                                              });
@@ -4340,7 +4341,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                             alertDialog.show();
                         }
                         else
-                            ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, 6);
+                            ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE}, MainActivity.PERMISSION_MISSCALL_ADD);
                         return true;
                     }
                 });
@@ -4378,28 +4379,28 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
         // The request code tells the result handler which application the picked contact belongs to
         switch ( application ) {
             case MISSED_CALL:
-                activity.startActivityForResult (intent, 88);
+                activity.startActivityForResult (intent, MainActivity.PICK_MISSCALL_CONTACT);
                 break;
             case MESSAGE:
-                activity.startActivityForResult (intent, 89);
+                activity.startActivityForResult (intent, MainActivity.PICK_MESSAGE_CONTACT);
                 break;
             case MMS:
-                activity.startActivityForResult (intent, 90);
+                activity.startActivityForResult (intent, MainActivity.PICK_MMS_CONTACT);
                 break;
             case GO_SMS:
-                activity.startActivityForResult (intent, 92);
+                activity.startActivityForResult (intent, MainActivity.PICK_GOSMSPRO_CONTACT);
                 break;
             case HANDCENT_SMS:
-                activity.startActivityForResult (intent, 95);
+                activity.startActivityForResult (intent, MainActivity.PICK_HANDCENTSMS_CONTACT);
                 break;
             case CHOMP_SMS:
-                activity.startActivityForResult (intent, 93);
+                activity.startActivityForResult (intent, MainActivity.PICK_CHOMPSMS_CONTACT);
                 break;
             case TEXTRA_SMS:
-                activity.startActivityForResult (intent, 94);
+                activity.startActivityForResult (intent, MainActivity.PICK_TEXTRASMS_CONTACT);
                 break;
             case VERIZON_MESSAGES:
-                activity.startActivityForResult (intent, 96);
+                activity.startActivityForResult (intent, MainActivity.PICK_VERIZONMESSAGES_CONTACT);
                 break;
         }
     }
@@ -4421,7 +4422,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                                          @Override
                                          public void onClick (DialogInterface dialog, int whichButton) {
                                              if ( AppUtil.isLightManager2 (m_Context) ) {
-                                                 ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
+                                                 ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS}, MainActivity.PERMISSION_GMAIL_ADD);
                                              }
                                          }
                                      });
@@ -4434,7 +4435,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                     alertDialog.show();
                 }
                 else
-                    ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS}, 4);
+                    ActivityCompat.requestPermissions (getActivity(), new String[]{Manifest.permission.GET_ACCOUNTS}, MainActivity.PERMISSION_GMAIL_ADD);
                 return true;
             }
         });
@@ -4444,7 +4445,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
     public static void startSelectAccount (Activity activity) {
         if ( AppUtil.isLightManager2 (activity.getApplicationContext()) ) {
             Intent intent = AccountManager.newChooseAccountIntent (null, null, new String[]{"com.google", "com.google.android.gm.legacyimap", "com.google.android.gm.pop3", "com.google.android.gm.exchange"}, null, null, null, null);
-            activity.startActivityForResult (intent, 97);
+            activity.startActivityForResult (intent, MainActivity.PICK_GMAIL_ACCOUNT);
         }
         else {
             CAddAccountFragment addAccountFragment = CAddAccountFragment.newInstance();
