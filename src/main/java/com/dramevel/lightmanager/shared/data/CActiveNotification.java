@@ -14,6 +14,7 @@ import com.dramevel.lightmanager.shared.constants.EApplication;
 import com.dramevel.lightmanager.shared.constants.EAutoCancel;
 import com.dramevel.lightmanager.shared.constants.EBatteryStatus;
 import com.dramevel.lightmanager.shared.constants.EOperatingMode;
+import com.dramevel.lightmanager.shared.constants.EPriority;
 import com.dramevel.lightmanager.shared.receivers.AutoCancelSingleReceiver;
 import com.dramevel.lightmanager.shared.utils.AppUtil;
 import com.dramevel.lightmanager.shared.utils.CalendarUtil;
@@ -1872,7 +1873,7 @@ public class CActiveNotification {
     }
 
     private int getPriority(EApplication application) {
-        int priority = 500;
+        int priority = EPriority.PRIORITY_NORMAL.getValue();
         JSONObject joApp = null;
         switch (application) {
             case MISSED_CALL:

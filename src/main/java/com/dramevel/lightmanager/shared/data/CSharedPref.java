@@ -2812,7 +2812,7 @@ public class CSharedPref {
 		}
 
 		public boolean isWakeScreenEnabled() {
-			boolean wakeScreen = Build.VERSION.SDK_INT == 23 && Build.MANUFACTURER.equalsIgnoreCase("samsung");
+			boolean wakeScreen = Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("samsung");
 			
 			return m_SharedPref.getBoolean(m_Context.getString(R.string.wake_screen_verizonmessages_key), wakeScreen);
 		}
@@ -2944,7 +2944,7 @@ public class CSharedPref {
 		}
 
 		public boolean isWakeScreenEnabled() {
-			boolean wakeScreen = Build.VERSION.SDK_INT == 23 && Build.MANUFACTURER.equalsIgnoreCase("samsung");
+			boolean wakeScreen = Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("samsung");
 			
 			return m_SharedPref.getBoolean(m_Context.getString(R.string.wake_screen_textrasms_key), wakeScreen);
 		}
@@ -3076,7 +3076,7 @@ public class CSharedPref {
 		}
 
 		public boolean isWakeScreenEnabled() {
-			boolean wakeScreen = Build.VERSION.SDK_INT == 23 && Build.MANUFACTURER.equalsIgnoreCase("samsung");
+			boolean wakeScreen = Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("samsung");
 			
 			return m_SharedPref.getBoolean(m_Context.getString(R.string.wake_screen_chompsms_key), wakeScreen);
 		}
@@ -3208,7 +3208,7 @@ public class CSharedPref {
 		}
 
 		public boolean isWakeScreenEnabled() {
-			boolean wakeScreen = Build.VERSION.SDK_INT == 23 && Build.MANUFACTURER.equalsIgnoreCase("samsung");
+			boolean wakeScreen = Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Build.MANUFACTURER.equalsIgnoreCase("samsung");
 			
 			return m_SharedPref.getBoolean(m_Context.getString(R.string.wake_screen_handcentsms_key), wakeScreen);
 		}
@@ -3317,7 +3317,7 @@ public class CSharedPref {
         /////////////////////////////// WAKE SCREEN /////////////////////////////
         public boolean isWakeScreenEnabled() {
             boolean wakeScreenDefault = false;
-            if (Build.VERSION.SDK_INT == 23 &&
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
                     Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 wakeScreenDefault = true;
             }
@@ -3428,7 +3428,7 @@ public class CSharedPref {
         /////////////////////////////// WAKE SCREEN /////////////////////////////
         public boolean isWakeScreenEnabled() {
             boolean wakeScreenDefault = false;
-            if (Build.VERSION.SDK_INT == 23 &&
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
                     Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 wakeScreenDefault = true;
             }
@@ -3539,7 +3539,7 @@ public class CSharedPref {
         /////////////////////////////// WAKE SCREEN /////////////////////////////
         public boolean isWakeScreenEnabled() {
             boolean wakeScreenDefault = false;
-            if (Build.VERSION.SDK_INT == 23 &&
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
                     Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 wakeScreenDefault = true;
             }
@@ -3650,7 +3650,7 @@ public class CSharedPref {
         /////////////////////////////// WAKE SCREEN /////////////////////////////
         public boolean isWakeScreenEnabled() {
             boolean wakeScreenDefault = false;
-            if (Build.VERSION.SDK_INT == 23 &&
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
                     Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 wakeScreenDefault = true;
             }
