@@ -218,8 +218,6 @@ public class AppUtil {
 
     public static boolean isWorkaround511Environment(Context context) {
 
-        CSharedPref sharedPref = new CSharedPref(context);
-
         return (Build.VERSION.SDK_INT == 22 || Build.VERSION.SDK_INT == 23) && Build.MANUFACTURER.toLowerCase().contains("samsung");
     }
 

@@ -62,9 +62,7 @@ public class CApplicationFragment extends Fragment implements IApplicationContra
     private CActiveNotification m_ActiveNotification;
 
     public static CApplicationFragment newInstance() {
-        CApplicationFragment AppFrag = new CApplicationFragment();
-
-        return AppFrag;
+        return new CApplicationFragment();
     }
 
     @Nullable

@@ -192,7 +192,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
     public void startSetting(EApplication application) {
         CSettingFragment settingFragment = CSettingFragment.newInstance();
         ActivityUtil.replaceFragmentToActivitiy(getActivity().getFragmentManager(), settingFragment, R.id.flContent, true, "CSettingFragment");
-        CSettingPresenter settingPresenter = new CSettingPresenter(application, null, settingFragment);
+        new CSettingPresenter(application, null, settingFragment);
     }
 
     //custom method
@@ -308,7 +308,7 @@ public class CNetworkConnectionFragment extends Fragment implements INetworkConn
             ImageView ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
             TextView tvName = (TextView) view.findViewById(R.id.tvName);
             TextView tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-            View vColorBar = (View) view.findViewById(R.id.vColorBar);
+            View vColorBar = view.findViewById(R.id.vColorBar);
 
             ivLogo.setImageDrawable(applicationData.getLogo());
             tvName.setText(applicationData.getName());

@@ -4503,7 +4503,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                                 if (joAllKeyword != null) {
                                     //Check keyword is existed
                                     try {
-                                        JSONObject joKeyword = joAllKeyword.getJSONObject(keyword);
+                                        joAllKeyword.getJSONObject(keyword);
                                         showToast(getString(R.string.keyword_existed));
                                     } catch (Exception e) {
                                         if (m_Presenter.getPackageName().equalsIgnoreCase("com.whatsapp")) {
@@ -4551,7 +4551,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getWhatsAppByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getWhatsAppByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4602,7 +4602,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getMessengerByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getMessengerByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4653,7 +4653,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getHangoutsByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getHangoutsByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4694,7 +4694,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getLineByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getLineByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4735,7 +4735,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getFacebookByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getFacebookByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4776,7 +4776,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getTwitterByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getTwitterByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {
@@ -4818,7 +4818,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                             String keyword = o.toString().trim();
                             //Check keyword is existed
                             try {
-                                JSONObject joKeyword = m_SharedPref.getEmailByKeyword().getJSONObject(keyword);
+                                m_SharedPref.getEmailByKeyword().getJSONObject(keyword);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (keyword.length() == 0) {
@@ -4858,7 +4858,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
                         try {
                             String groupName = o.toString().trim();
                             try {
-                                JSONObject groupNameObject = m_SharedPref.getBbmByKeyword().getJSONObject(groupName);
+                                m_SharedPref.getBbmByKeyword().getJSONObject(groupName);
                                 showToast(getString(R.string.keyword_existed));
                             } catch (Exception e) {
                                 if (groupName.length() == 0) {

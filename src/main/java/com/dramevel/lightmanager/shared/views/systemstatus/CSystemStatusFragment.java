@@ -456,7 +456,7 @@ public class CSystemStatusFragment extends Fragment implements ISystemStatusCont
             ImageView ivLogo = (ImageView) view.findViewById(R.id.ivLogo);
             TextView tvName = (TextView) view.findViewById(R.id.tvName);
             TextView tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-            View vColorBar = (View) view.findViewById(R.id.vColorBar);
+            View vColorBar = view.findViewById(R.id.vColorBar);
 
             ivLogo.setImageDrawable(applicationData.getLogo());
             tvName.setText(applicationData.getName());
