@@ -844,8 +844,8 @@ public class MainActivity extends AppCompatActivity
   }
   
   private void showToast(String szMessage) {
-    Toast toastLoadFail = Toast.makeText(m_Context, szMessage, Toast.LENGTH_LONG);
-    toastLoadFail.show();
+    Toast toast = Toast.makeText(m_Context, szMessage, Toast.LENGTH_LONG);
+    toast.show();
   }
   
   private void startNoticeFragment() {

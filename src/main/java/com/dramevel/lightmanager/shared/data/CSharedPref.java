@@ -326,8 +326,8 @@ public class CSharedPref {
   }
 
   public ELedBrightness getLedBrightness() {
-    final String isLedBrightness = this.m_SharedPref.getString(this.m_Context.getString(R.string.led_brightness_key), this.m_Context.getString(R.string.led_brightness_defaultvalue));
-    return ELedBrightness.values()[Integer.parseInt(isLedBrightness)];
+    final String sLedBrightness = this.m_SharedPref.getString(this.m_Context.getString(R.string.led_brightness_key), this.m_Context.getString(R.string.led_brightness_defaultvalue));
+    return ELedBrightness.values()[Integer.parseInt(sLedBrightness)];
   }
 
   public void setLedBrightness(ELedBrightness _ledBrightness) {

@@ -1241,9 +1241,9 @@ public class CAdvancedSettingFragment extends PreferenceFragment implements IAdv
             @Override
             protected String doInBackground(Void... params) {
                 // Clear old backup file
-                File logFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + StorageUtil.getBackupFilePath(activity));
-                if (logFile.exists()) {
-                    if (!logFile.delete())
+                File backupFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + StorageUtil.getBackupFilePath(activity));
+                if (backupFile.exists()) {
+                    if (!backupFile.delete())
                         return "Internal Storage: " + activity.getString(R.string.backup_fail_toast);
                 }
                 if (StorageUtil.getRemovableStorage() != null) {

@@ -601,22 +601,22 @@ public class CApplicationFragment extends Fragment implements IApplicationContra
                 LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
                 view = inflater.inflate(R.layout.application_item, viewGroup, false);
             }
-            final CApplicationData m_ApplicationData = getItem(i);
+            final CApplicationData applicationData = getItem(i);
 
             ivLogo = (ImageView)view.findViewById(R.id.ivLogo);
             tvName = (TextView)view.findViewById(R.id.tvName);
             tvDesc = (TextView)view.findViewById(R.id.tvDesc);
             vColorBar = view.findViewById(R.id.vColorBar);
 
-            ivLogo.setImageDrawable(m_ApplicationData.getLogo());
-            tvName.setText(m_ApplicationData.getName());
-            tvDesc.setText(m_ApplicationData.getDesc());
-            vColorBar.setBackgroundColor(m_ApplicationData.getColor());
+            ivLogo.setImageDrawable(applicationData.getLogo());
+            tvName.setText(applicationData.getName());
+            tvDesc.setText(applicationData.getDesc());
+            vColorBar.setBackgroundColor(applicationData.getColor());
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    m_Listener.onItemClickListener(m_ApplicationData);
+                    m_Listener.onItemClickListener(applicationData);
                 }
             });
 

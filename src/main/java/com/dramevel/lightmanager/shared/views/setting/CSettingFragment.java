@@ -3297,7 +3297,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
     }
 
 	// Enables or disables the setting controls according to the stored state of the selected application.
-	private void setSettingEnabled(String callerName) {
+	private void setSettingEnabled(String packageName) {
 
 		boolean bEnabled = true;
 		boolean bUseCustomColor = false;
@@ -3442,7 +3442,7 @@ public class CSettingFragment extends PreferenceFragment implements ISettingCont
 			case ADDED_APP20:
 				try {
 					JSONObject addedApp = m_SharedPref.getAddedApp();
-					JSONObject joApp = addedApp.getJSONObject(callerName);
+					JSONObject joApp = addedApp.getJSONObject(packageName);
 					if (joApp != null) {
 						bEnabled = joApp.getInt(getString(R.string.json_enable)) != 0;
 						colorIndex = joApp.getInt(getString(R.string.json_color));
