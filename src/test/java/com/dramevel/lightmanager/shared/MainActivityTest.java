@@ -294,10 +294,12 @@ public class MainActivityTest {
         assertEquals(1, stored.length());
         assertTrue(stored.has("Family"));
 
-        // renaming another keyword to "Family" is refused too, and its next rename leaves "Family" in place
+        // renaming another keyword to "Family" or to nothing is refused too, and its next rename leaves "Family" in place
         change(addKeyword(), "Work");
         assertFalse(change(pref(R.string.setting_edit_keyword_key), "Family"));
         assertEquals(s(R.string.keyword_existed), ShadowToast.getTextOfLatestToast());
+        assertFalse(change(pref(R.string.setting_edit_keyword_key), " "));
+        assertEquals(s(R.string.keyword_empty_alert_message), latestDialogMessage());
         change(pref(R.string.setting_edit_keyword_key), "Office");
         stored = new CSharedPref(app).getWhatsAppByKeyword();
         assertTrue(stored.has("Family"));

@@ -18,6 +18,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.support.v4.content.LocalBroadcastManager;
@@ -51,8 +53,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -149,10 +154,20 @@ public class AlertEngineTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("screen mode started", started);
         assertEquals(CScreenModeActivity.class.getName(), started.getComponent().getClassName());
-        CScreenModeActivity screen = Robolectric.buildActivity(CScreenModeActivity.class, started).setup().get();
+        ShadowSensorManager sensors = shadowOf(app.getSystemService(SensorManager.class));
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT));
+        ActivityController<CScreenModeActivity> controller = Robolectric.buildActivity(CScreenModeActivity.class, started).setup();
+        CScreenModeActivity screen = controller.get();
         assertTrue(CScreenModeActivity.isShowing());
         ImageView icon = screen.findViewById(R.id.ivIcon5);   // Gmail's default icon location
         assertSame(gmailIcon, ((BitmapDrawable) icon.getDrawable()).getBitmap());
+
+        // the light sensor is listened to only while the screen shows
+        assertEquals(1, sensors.getListeners().size());
+        controller.pause();
+        assertTrue(sensors.getListeners().isEmpty());
+        controller.resume();
+        assertEquals(1, sensors.getListeners().size());
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(
                 new Intent("ACTION_FINISH_SCREEN").putExtra("EXTRA_FINISH_IMMEDIATE", true));

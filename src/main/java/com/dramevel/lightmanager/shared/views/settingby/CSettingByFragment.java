@@ -510,7 +510,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case HANGOUTS:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setHangoutsByKeyword(editedKeyword, joKeyword);
@@ -525,7 +525,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case EMAIL:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setEmailByKeyword(editedKeyword, joKeyword);
@@ -540,7 +540,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case FACEBOOK:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setFacebookByKeyword(editedKeyword, joKeyword);
@@ -555,10 +555,10 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case MESSENGER:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             } else if (editedKeyword.equalsIgnoreCase(MESSENGER_SMS_KEY)) {
                                                 showAlertDialog(getString(R.string.contain_alias_sms_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setMessengerByKeyword(editedKeyword, joKeyword);
@@ -573,7 +573,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case TWITTER:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setTwitterByKeyword(editedKeyword, joKeyword);
@@ -588,7 +588,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case WHATSAPP:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             } else if (editedKeyword.contains("@")) {
                                                 showAlertDialog(getString(R.string.contain_alias_alert_message));
                                                 return false;
@@ -606,7 +606,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case BBM:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setBbmByKeyword(editedKeyword, joKeyword);
@@ -621,7 +621,7 @@ public class CSettingByFragment extends PreferenceFragment implements ISettingBy
                                         case LINE:
                                             if (editedKeyword.length() == 0) {
                                                 showAlertDialog(getString(R.string.keyword_empty_alert_message));
-                                                return true;
+                                                return false;
                                             }
 
                                             m_SharedPref.setLineByKeyword(editedKeyword, joKeyword);
